@@ -14,13 +14,22 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 
+import com.jalrorio.example.UnityExample;
 import com.unity3d.player.UnityPlayer;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.zip.CRC32;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -31,6 +40,8 @@ import org.robolectric.shadows.ShadowLog;
 @RunWith(RobolectricTestRunner.class)
 public class Android_NativeTest {
     private static final String PHONE = Manifest.permission.READ_PHONE_STATE;
+    @Rule
+    public TemporaryFolder temporary = new TemporaryFolder();
     private Activity activity;
 
     @Before
@@ -154,6 +165,30 @@ public class Android_NativeTest {
         grantPhoneState();
         shadowOf(activity).receiveResult(settings.intent, Activity.RESULT_CANCELED, null);
         assertEquals(List.of("NativeHelper.SetPermissionGranted: GRANT"), unityMessages());
+    }
+
+    @Test
+    public void clientTimeSendsTheCrcOfClassesDexOrMinusTenThousand() throws Exception {
+        File apk = temporary.newFile("game.apk");
+        byte[] dex = "dex\n035 game code".getBytes(StandardCharsets.US_ASCII);
+        try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            zip.write(dex);
+        }
+        CRC32 crc = new CRC32();
+        crc.update(dex);
+
+        Android_Native.Init(UnityExample.withPackageCodePath(activity, apk.getPath()), false);
+        nextFrame();
+        unityMessages();
+        Android_Native plugin = (Android_Native) activity.getFragmentManager().findFragmentByTag(Android_Native.TAG);
+        plugin.clientTime();
+        assertEquals(List.of("NativeHelper.getClientTimeCallBack: " + crc.getValue()), unityMessages());
+
+        Android_Native.Init(UnityExample.withPackageCodePath(activity, apk.getPath() + ".missing"), false);
+        unityMessages();
+        plugin.clientTime();
+        assertEquals(List.of("NativeHelper.getClientTimeCallBack: -10000"), unityMessages());
     }
 
     @Test
