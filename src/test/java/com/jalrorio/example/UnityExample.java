@@ -32,12 +32,15 @@ import org.robolectric.shadows.ShadowPackageManager;
 public class UnityExample {
     static final String KAKAOTALK = KakaoLinkService.KAKAOTALK_PACKAGE;
 
-    /** The device's side: KakaoTalk installed, with an activity that takes a shared message. */
-    public static void installKakaoTalk(Context context) {
+    /** The device's side: KakaoTalk installed, with or without an activity that takes a shared message. */
+    public static void installKakaoTalk(Context context, boolean takesShares) {
         ShadowPackageManager packages = shadowOf(context.getPackageManager());
         PackageInfo kakaoTalk = new PackageInfo();
         kakaoTalk.packageName = KAKAOTALK;
         packages.installPackage(kakaoTalk);
+        if (!takesShares) {
+            return;
+        }
         ComponentName share = new ComponentName(KAKAOTALK, KAKAOTALK + ".ShareActivity");
         packages.addActivityIfNotPresent(share);
         try {
@@ -74,7 +77,7 @@ public class UnityExample {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         UnityPlayer.currentActivity = activity;
         if (Boolean.getBoolean("kakaotalk")) {
-            installKakaoTalk(activity);
+            installKakaoTalk(activity, true);
         }
         Context game = withPackageCodePath(activity, System.getProperty("apk", ""));
         ShadowLog.clear();

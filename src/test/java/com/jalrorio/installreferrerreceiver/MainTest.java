@@ -2,8 +2,6 @@ package com.jalrorio.installreferrerreceiver;
 
 import static org.junit.Assert.assertEquals;
 
-import com.unity3d.player.UnityPlayer;
-
 import java.util.List;
 import java.util.stream.Collectors;
 

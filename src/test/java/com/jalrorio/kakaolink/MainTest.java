@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import com.jalrorio.example.UnityExample;
 import com.kakao.kakaolink.v2.KakaoLinkService;
@@ -42,7 +41,7 @@ public class MainTest {
 
     @Test
     public void sendsTheFeedTemplateToKakaoTalkAndLogsTheSuccess() throws Exception {
-        UnityExample.installKakaoTalk(context);
+        UnityExample.installKakaoTalk(context, true);
         send();
 
         Intent sent = shadowOf(context).getNextStartedActivity();
@@ -60,9 +59,7 @@ public class MainTest {
 
     @Test
     public void logsTheFailureWhenNothingTakesTheIntent() {
-        PackageInfo kakaoTalk = new PackageInfo();
-        kakaoTalk.packageName = KakaoLinkService.KAKAOTALK_PACKAGE;
-        shadowOf(context.getPackageManager()).installPackage(kakaoTalk);
+        UnityExample.installKakaoTalk(context, false);
         send();
 
         assertNull(shadowOf(context).getNextStartedActivity());
