@@ -93,7 +93,11 @@ public class Android_Native extends Fragment implements Android_Native_DialogFra
 			case REQUEST_CODE_ASK_PHONE_STATE_PERMISSIONS:
 				
 				// Reads only the first result, because exactly one permission is requested under
-				// this code.
+				// this code. A request that the system cancels comes back with no results at all,
+				// and then there is no answer to act on.
+				if(grantResults.length == 0) {
+					break;
+				}
 				if(grantResults[0] == PackageManager.PERMISSION_GRANTED) {
 					UnityPlayer.UnitySendMessage("NativeHelper", "SetPermissionGranted", "GRANT");
 				}

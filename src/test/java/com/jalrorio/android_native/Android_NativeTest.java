@@ -149,6 +149,18 @@ public class Android_NativeTest {
     }
 
     @Test
+    public void promptCancelledByTheSystemSendsNothingAndOpensNoDialog() {
+        init(false);
+        Android_Native.RequestPermission();
+        nextFrame();
+        // a cancelled request comes back with no data, so its result arrays are empty
+        shadowOf(activity).receiveResult(shadowOf(activity).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        nextFrame();
+        assertNull(shownDialog());
+        assertEquals(List.of(), unityMessages());
+    }
+
+    @Test
     public void positiveButtonRoundTripsThroughTheAppsSettingsPage() {
         init(false);
         requestAndAnswer(PackageManager.PERMISSION_DENIED);
