@@ -142,10 +142,8 @@ public class Android_Native extends Fragment implements Android_Native_DialogFra
 	
 	@Override
 	public void dialogDidFinishWithResult(Android_Native_DialogFragment fragment, String result) {
-		// Compares references, not text, so this branch runs only when the dialog hands back the
-		// same String object stored in positiveButtonTitle; a string equal in content but rebuilt
-		// elsewhere would fall through and do nothing.
-		if(result == positiveButtonTitle){
+		// Compares the text, so a dialog that the system recreated from its arguments still counts.
+		if(result.equals(positiveButtonTitle)){
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 				int hasPermission = ActivityCompat.checkSelfPermission(mContext, Manifest.permission.READ_PHONE_STATE);
 				if(hasPermission == PackageManager.PERMISSION_GRANTED){

@@ -61,8 +61,8 @@ public class Android_Native_DialogFragment extends DialogFragment
 				
 				@Override
 				public void onClick(DialogInterface dialog, int which) {
-					// Passes back the exact String object from the arguments, and the listener
-					// compares it by reference against its stored positive title.
+					// Passes back the label from the arguments, and the listener compares its text
+					// with its stored positive title.
 					listener.dialogDidFinishWithResult(Android_Native_DialogFragment.this, getArguments().getString(POSITIVE_BUTTON_TITLE));
 				}
 			})
