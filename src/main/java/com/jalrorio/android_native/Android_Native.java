@@ -170,6 +170,7 @@ public class Android_Native extends Fragment implements Android_Native_DialogFra
 	        ZipFile zf = new ZipFile(path);
 	        ZipEntry ze = zf.getEntry("classes.dex");
 	        long time = ze.getCrc();
+	        zf.close();
 	        String crc = Long.toString(time);
 	        sendCRCMessage(crc);
 	    }
