@@ -48,7 +48,7 @@ public class Main {
             // The content link and the button carry the same execution parameters.
             FeedTemplate params = FeedTemplate
 
-                    .newBuilder(ContentObject.newBuilder("\uBA85\uB7C9 \uC0AC\uC9C4",
+                    .newBuilder(ContentObject.newBuilder(title,
                             imageUrl,
                             LinkObject.newBuilder()
                                     .setWebUrl("https://play.google.com/store/apps/details?id=com.jalrorio.st200")

@@ -48,7 +48,7 @@ public class MainTest {
         assertEquals(KakaoLinkService.KAKAOTALK_PACKAGE, sent.getPackage());
         JSONObject template = new JSONObject(sent.getStringExtra(KakaoLinkService.EXTRA_TEMPLATE));
         JSONObject content = template.getJSONObject("content");
-        assertEquals("명량 사진", content.getString("title"));
+        assertEquals("Weekly best", content.getString("title"));
         assertEquals("https://example.com/shot.png", content.getString("image_url"));
         assertEquals("Score 1200", content.getString("description"));
         assertEquals("referrer=kakaolinkabc", content.getJSONObject("link").getString("android_execution_params"));
