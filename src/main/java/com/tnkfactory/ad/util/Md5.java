@@ -71,14 +71,14 @@ public class Md5 {
      */
     private static byte[] lengthBytes(long value) {
         byte[] bytes = new byte[8];
-        bytes[0] = (byte)((int)(value & 255L));
-        bytes[1] = (byte)((int)(value >>> 8 & 255L));
-        bytes[2] = (byte)((int)(value >>> 16 & 255L));
-        bytes[3] = (byte)((int)(value >>> 24 & 255L));
-        bytes[4] = (byte)((int)(value >>> 32 & 255L));
-        bytes[5] = (byte)((int)(value >>> 40 & 255L));
-        bytes[6] = (byte)((int)(value >>> 48 & 255L));
-        bytes[7] = (byte)((int)(value >>> 56 & 255L));
+        bytes[0] = (byte)(value & 255L);
+        bytes[1] = (byte)(value >>> 8 & 255L);
+        bytes[2] = (byte)(value >>> 16 & 255L);
+        bytes[3] = (byte)(value >>> 24 & 255L);
+        bytes[4] = (byte)(value >>> 32 & 255L);
+        bytes[5] = (byte)(value >>> 40 & 255L);
+        bytes[6] = (byte)(value >>> 48 & 255L);
+        bytes[7] = (byte)(value >>> 56 & 255L);
         return bytes;
     }
 
@@ -99,17 +99,17 @@ public class Md5 {
     }
 
     /**
-     * wordCount is really the output byte count, so 16 emits all four words.
+     * Unpacks words little-endian into byteLength bytes, so 16 emits all four words.
      */
-    private static byte[] wordsToBytes(int[] words, int wordCount) {
-        byte[] bytes = new byte[wordCount];
+    private static byte[] wordsToBytes(int[] words, int byteLength) {
+        byte[] bytes = new byte[byteLength];
         int wordIndex = 0;
 
-        for(int byteCount = 0; byteCount < wordCount; byteCount += 4) {
-            bytes[byteCount] = (byte)(words[wordIndex] & 255);
-            bytes[byteCount + 1] = (byte)(words[wordIndex] >>> 8 & 255);
-            bytes[byteCount + 2] = (byte)(words[wordIndex] >>> 16 & 255);
-            bytes[byteCount + 3] = (byte)(words[wordIndex] >>> 24 & 255);
+        for(int byteIndex = 0; byteIndex < byteLength; byteIndex += 4) {
+            bytes[byteIndex] = (byte)(words[wordIndex] & 255);
+            bytes[byteIndex + 1] = (byte)(words[wordIndex] >>> 8 & 255);
+            bytes[byteIndex + 2] = (byte)(words[wordIndex] >>> 16 & 255);
+            bytes[byteIndex + 3] = (byte)(words[wordIndex] >>> 24 & 255);
             ++wordIndex;
         }
 
@@ -224,8 +224,8 @@ public class Md5 {
 
         // The tail of fewer than 64 bytes waits in buffer for the next update or digest.
         if (i < length) {
-            for(int sourceLength = i; sourceLength < length; ++sourceLength) {
-                state.buffer[bufferIndex + sourceLength - i] = input[sourceLength + offset];
+            for(int inputIndex = i; inputIndex < length; ++inputIndex) {
+                state.buffer[bufferIndex + inputIndex - i] = input[inputIndex + offset];
             }
         }
 
@@ -303,7 +303,7 @@ public class Md5 {
         /**
          * Copies the partial buffer as well, because padding must complete that pending block.
          */
-        private void copyFrom(Md5.State other) {
+        private void copyFrom(State other) {
             System.arraycopy(other.buffer, 0, this.buffer, 0, this.buffer.length);
             System.arraycopy(other.state, 0, this.state, 0, this.state.length);
             this.finalized = other.finalized;
