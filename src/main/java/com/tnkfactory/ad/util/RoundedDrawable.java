@@ -30,9 +30,9 @@ public class RoundedDrawable extends BitmapDrawable {
       int h = bm.getHeight();
       // The rectangle matches the bitmap's own size, in line with the shader's one-to-one pixel
       // mapping.
-      this.rect = new RectF(0.0F, 0.0F, (float)w, (float)h);
-      int sorting = w < h?w:h;
-      this.radius = cornerRadius * (float)sorting;
+      this.rect = new RectF(0.0F, 0.0F, w, h);
+      int shorterSide = w < h?w:h;
+      this.radius = cornerRadius * shorterSide;
    }
 
    @Override
