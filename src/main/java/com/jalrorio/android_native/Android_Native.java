@@ -169,10 +169,9 @@ public class Android_Native extends Fragment implements Android_Native_DialogFra
 	        String path = mContext.getPackageCodePath();
 	        ZipFile zf = new ZipFile(path);
 	        ZipEntry ze = zf.getEntry("classes.dex");
-	        long time = ze.getCrc();
+	        long crc = ze.getCrc();
 	        zf.close();
-	        String crc = Long.toString(time);
-	        sendCRCMessage(crc);
+	        sendCRCMessage(Long.toString(crc));
 	    }
 		catch (IOException e) {
 			sendCRCMessage("-10000");

@@ -52,7 +52,7 @@ public class Android_Native_DialogFragment extends DialogFragment
 		// Looks up the listener again each time the dialog is built, so after the fragment is
 		// recreated it still points at the fragment currently attached under that tag, not at a
 		// stale instance.
-		listener = ((Android_Native) getFragmentManager().findFragmentByTag("Android_Native"));
+		listener = (Android_Native) getFragmentManager().findFragmentByTag(Android_Native.TAG);
 		
 		return new AlertDialog.Builder(getActivity())
 			.setTitle(getArguments().getString(TITLE))
