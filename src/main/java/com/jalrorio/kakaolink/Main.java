@@ -25,11 +25,11 @@ public class Main {
      * Init must run first, because mContext is null until then. Returns true only when the package
      * is found.
      */
-    private static boolean appInstalledOrNot(String uri) {
+    private static boolean appInstalledOrNot(String packageName) {
         PackageManager pm = mContext.getPackageManager();
         boolean app_installed;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
